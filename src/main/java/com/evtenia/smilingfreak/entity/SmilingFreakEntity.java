@@ -316,6 +316,7 @@ public class SmilingFreakEntity extends Monster implements GeoEntity {
         if (this.windowPos == null) {
             return;
         }
+        this.windowLeadTicks = 0;
         this.windowBreakTicks = WINDOW_BREAKING_TICKS;
         this.triggerAnim("actions", "attack_window");
         this.m_9236_().m_5594_(null, this.windowPos, FreakSounds.BREAKING_WINDOW.get(), SoundSource.HOSTILE, 3.2F, 1.0F);

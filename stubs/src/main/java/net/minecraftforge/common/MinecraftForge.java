@@ -1,0 +1,11 @@
+// Stand-in for Forge's MinecraftForge.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.*;
+
+public final class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+
+    private MinecraftForge() {
+    }
+}
