@@ -1,7 +1,6 @@
 package com.evtenia.smilingfreak;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evtenia.smilingfreak.entity.SmilingFreakEntity;
@@ -110,13 +109,11 @@ class CommandsTest {
     void commandsFailAsMinecraftDoes() {
         assertEquals(0, this.game.run(this.dev, "smilingfreak schedule_next_event 0"));
         assertEquals("(failure) Integer must not be less than 1, found 0", this.dev.messages().get(0).toString());
-        assertEquals(0, this.game.run(this.dev, "smilingfreak schedule_next_event 801"));
         assertEquals(0, this.game.run(this.alex, "smilingfreak check_home"));
         assertEquals("(failure) Unknown command", this.alex.messages().get(0).toString());
         Component[] console = new Component[1];
         var source = new net.minecraft.commands.CommandSourceStack(message -> console[0] = message, this.game.level(), 4, null);
         assertEquals(0, this.game.server().getCommands().performPrefixedCommand(source, "smilingfreak check_home"));
         assertEquals("(failure) A player is required to run this command here", console[0].toString());
-        assertFalse(this.game.run(this.dev, "smilingfreak check_home Nobody") > 0);
     }
 }

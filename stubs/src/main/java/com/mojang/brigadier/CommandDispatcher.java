@@ -26,7 +26,6 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         List<ArgumentBuilder<S, ?>> children = this.roots;
         ArgumentBuilder<S, ?> node = null;
-        int cursor = 0;
         for (String word : input.split(" ", -1)) {
             ArgumentBuilder<S, ?> next = null;
             CommandSyntaxException error = null;
@@ -50,14 +49,13 @@ public class CommandDispatcher<S> {
                 }
             }
             if (next == null) {
-                throw (error != null ? error : (node == null ? UNKNOWN_COMMAND : UNKNOWN_ARGUMENT).create()).at(input, cursor);
+                throw error != null ? error : (node == null ? UNKNOWN_COMMAND : UNKNOWN_ARGUMENT).create();
             }
             node = next;
             children = next.getArguments();
-            cursor += word.length() + 1;
         }
         if (node.getCommand() == null) {
-            throw UNKNOWN_COMMAND.create().at(input, input.length());
+            throw UNKNOWN_COMMAND.create();
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }

@@ -22,20 +22,13 @@ public class Commands {
         return this.dispatcher;
     }
 
-    /**
-     * Runs a line with or without its leading slash; a syntax error goes back to the source with
-     * the place where it was found, and the result is 0.
-     */
+    // Runs a line with or without its leading slash; a syntax error goes back to the source, and the result is 0
     public int performPrefixedCommand(CommandSourceStack source, String line) {
         String command = line.startsWith("/") ? line.substring(1) : line;
         try {
             return this.dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getRawMessage().getString()));
-            if (e.getInput() != null && e.getCursor() >= 0) {
-                int cursor = Math.min(e.getInput().length(), e.getCursor());
-                source.m_81352_(Component.m_237113_((cursor > 10 ? "..." : "") + e.getInput().substring(Math.max(0, cursor - 10), cursor) + "<--[HERE]"));
-            }
             return 0;
         }
     }

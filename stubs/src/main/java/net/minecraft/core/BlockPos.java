@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
-import java.util.*;
+import java.util.stream.IntStream;
 
 import net.minecraft.world.phys.Vec3;
 
@@ -14,36 +14,16 @@ public class BlockPos extends Vec3i {
         return new BlockPos((int) Math.floor(position.f_82479_), (int) Math.floor(position.f_82480_), (int) Math.floor(position.f_82481_));
     }
 
-    /**
-     * Every position of the box, both corners included; one mutable position is moved through
-     * them, so callers keep m_7949_ copies.
-     */
+    // Every position of the box, corners included; one mutable position is moved through them
     public static Iterable<BlockPos> m_121940_(BlockPos first, BlockPos second) {
         int minX = Math.min(first.x, second.x);
         int minY = Math.min(first.y, second.y);
         int minZ = Math.min(first.z, second.z);
         int sizeX = Math.abs(first.x - second.x) + 1;
         int sizeY = Math.abs(first.y - second.y) + 1;
-        int total = sizeX * sizeY * (Math.abs(first.z - second.z) + 1);
-        return () -> new Iterator<>() {
-            private final MutableBlockPos cursor = new MutableBlockPos();
-            private int index;
-
-            @Override
-            public boolean hasNext() {
-                return this.index < total;
-            }
-
-            @Override
-            public BlockPos next() {
-                if (!this.hasNext()) {
-                    throw new NoSuchElementException();
-                }
-                int i = this.index++;
-                this.cursor.set(minX + i % sizeX, minY + i / sizeX % sizeY, minZ + i / (sizeX * sizeY));
-                return this.cursor;
-            }
-        };
+        MutableBlockPos cursor = new MutableBlockPos();
+        return () -> IntStream.range(0, sizeX * sizeY * (Math.abs(first.z - second.z) + 1))
+                .mapToObj(i -> cursor.set(minX + i % sizeX, minY + i / sizeX % sizeY, minZ + i / (sizeX * sizeY))).iterator();
     }
 
     public BlockPos m_7918_(int dx, int dy, int dz) {
@@ -80,10 +60,11 @@ public class BlockPos extends Vec3i {
             super(0, 0, 0);
         }
 
-        public void set(int x, int y, int z) {
+        public BlockPos set(int x, int y, int z) {
             this.x = x;
             this.y = y;
             this.z = z;
+            return this;
         }
 
         @Override

@@ -19,8 +19,6 @@ public final class ServerGamePacketListenerImpl {
         this.sent.add(packet);
         if (packet instanceof ClientboundStopSoundPacket stop) {
             System.out.println(this.player + ": stop sound " + stop.name() + " (" + stop.source().name().toLowerCase() + ")");
-        } else if (!(packet instanceof ClientboundSoundPacket)) {
-            System.out.println(this.player + ": " + packet);
         }
     }
 

@@ -1,20 +1,5 @@
-// Stand-in for Minecraft's MobEffectInstance.
+// Stand-in for Minecraft's MobEffectInstance: an effect and its duration in ticks.
 package net.minecraft.world.effect;
 
-public class MobEffectInstance {
-    private final MobEffect effect;
-    private final int duration;
-
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this.effect = effect;
-        this.duration = duration;
-    }
-
-    public MobEffect m_19544_() {
-        return this.effect;
-    }
-
-    public int getDuration() {
-        return this.duration;
-    }
+public record MobEffectInstance(MobEffect m_19544_, int duration) {
 }

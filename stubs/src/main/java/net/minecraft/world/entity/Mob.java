@@ -32,10 +32,6 @@ public abstract class Mob extends LivingEntity {
         this.m_8099_();
     }
 
-    public static AttributeSupplier.Builder createMobAttributes() {
-        return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0D);
-    }
-
     protected void m_8099_() {
     }
 
@@ -63,16 +59,8 @@ public abstract class Mob extends LivingEntity {
         this.pathfindingMalus.put(type, malus);
     }
 
-    public float getPathfindingMalus(BlockPathTypes type) {
-        return this.pathfindingMalus.getOrDefault(type, 0.0F);
-    }
-
     public void m_21530_() {
         this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return this.persistenceRequired;
     }
 
     public void setSpeed(float speed) {

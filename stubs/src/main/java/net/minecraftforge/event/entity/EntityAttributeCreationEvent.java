@@ -11,9 +11,7 @@ public class EntityAttributeCreationEvent extends Event {
     private final Map<EntityType<?>, AttributeSupplier> attributes = new HashMap<>();
 
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        if (this.attributes.put(type, supplier) != null) {
-            throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type.getDescriptionId());
-        }
+        this.attributes.put(type, supplier);
     }
 
     public Map<EntityType<?>, AttributeSupplier> getAttributes() {

@@ -29,10 +29,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return this;
     }
 
-    public float getScale() {
-        return this.scale;
-    }
-
     @Override
     public void render(T entity, float partialTick) {
         ResourceLocation model = this.model.getModelResource(entity);

@@ -12,7 +12,7 @@ public abstract class Monster extends PathfinderMob {
     }
 
     public static AttributeSupplier.Builder m_33035_() {
-        return Mob.createMobAttributes().add(Attributes.f_22281_);
+        return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0D).add(Attributes.f_22281_);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookControl: the head turns to the point asked for this tick.
+// Stand-in for Minecraft's LookControl: the mob looks up or down at the point asked for this tick.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.*;
@@ -7,7 +7,6 @@ import net.minecraft.world.phys.Vec3;
 public class LookControl {
     private final Mob mob;
     private Vec3 wanted;
-    private float yHeadRot;
 
     public LookControl(Mob mob) {
         this.mob = mob;
@@ -21,17 +20,11 @@ public class LookControl {
         this.wanted = point;
     }
 
-    public float getYHeadRot() {
-        return this.yHeadRot;
-    }
-
     public void tick() {
         if (this.wanted == null) {
-            this.yHeadRot = this.mob.m_146908_();
             return;
         }
         Vec3 offset = this.wanted.m_82546_(this.mob.m_146892_());
-        this.yHeadRot = (float) Math.toDegrees(Math.atan2(offset.f_82481_, offset.f_82479_)) - 90.0F;
         this.mob.setXRot((float) -Math.toDegrees(Math.atan2(offset.f_82480_, Math.sqrt(offset.m_165925_()))));
         this.wanted = null;
     }

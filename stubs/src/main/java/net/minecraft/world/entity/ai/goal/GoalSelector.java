@@ -41,10 +41,6 @@ public class GoalSelector {
         }
     }
 
-    public List<Goal> getRunningGoals() {
-        return this.goals.stream().filter(wrapped -> wrapped.running).map(wrapped -> wrapped.goal).toList();
-    }
-
     private boolean flagsFreeFor(WrappedGoal candidate) {
         for (Goal.Flag flag : candidate.goal.getFlags()) {
             WrappedGoal holder = this.lockedFlags.get(flag);

@@ -33,15 +33,15 @@ public class PathNavigation {
     }
 
     /**
-     * Done within 0.45 blocks horizontally and 1 block vertically of the goal; otherwise the mob
-     * faces it and asks for MOVEMENT_SPEED times the modifier.
+     * Done within 0.45 blocks (or this tick's step) horizontally and 1 block vertically of the
+     * goal; otherwise the mob faces it and asks for MOVEMENT_SPEED times the modifier.
      */
     public void tick() {
         if (this.goal == null) {
             return;
         }
         Vec3 offset = this.goal.m_82546_(this.mob.m_20182_());
-        if (offset.m_165925_() < 0.45D * 0.45D && Math.abs(offset.f_82480_) < 1.0D) {
+        if (offset.m_165925_() < Math.max(0.45D * 0.45D, this.mob.m_20184_().m_165925_()) && Math.abs(offset.f_82480_) < 1.0D) {
             this.goal = null;
             return;
         }
