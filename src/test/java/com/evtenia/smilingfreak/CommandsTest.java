@@ -1,13 +1,16 @@
 package com.evtenia.smilingfreak;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evtenia.smilingfreak.entity.SmilingFreakEntity;
+import com.evtenia.smilingfreak.world.Houses;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -28,6 +31,24 @@ class CommandsTest {
         assertEquals("This place reads as a home.", Sim.lastMessage(this.dev));
         assertEquals(0, this.game.run(this.dev, "smilingfreak check_home Alex"));
         assertEquals("This place does not read as a home.", Sim.lastMessage(this.dev));
+    }
+
+    @Test
+    void aHomeNeedsSignsOfLifeAWindowAndThreeWalls() {
+        var level = this.game.level();
+        level.setBlock(new BlockPos(-2, 64, -2), Blocks.f_50016_.defaultBlockState());
+        level.setBlock(new BlockPos(-2, 64, 2), Blocks.f_50016_.defaultBlockState());
+        assertTrue(Houses.isHome(level, this.dev));
+        this.dev.setRespawnPosition(Level.f_46428_, null);
+        assertFalse(Houses.isHome(level, this.dev));
+        level.setBlock(new BlockPos(1, 64, 1), Blocks.f_50087_.defaultBlockState());
+        level.setBlock(new BlockPos(0, 65, -3), Blocks.f_50705_.defaultBlockState());
+        assertFalse(Houses.isHome(level, this.dev));
+        level.setBlock(new BlockPos(0, 65, -3), Blocks.f_50058_.defaultBlockState());
+        level.setBlock(new BlockPos(-3, 65, 0), Blocks.f_50016_.defaultBlockState());
+        assertTrue(Houses.isHome(level, this.dev));
+        level.setBlock(new BlockPos(-3, 64, 0), Blocks.f_50016_.defaultBlockState());
+        assertFalse(Houses.isHome(level, this.dev));
     }
 
     @Test
