@@ -56,7 +56,7 @@ public final class Launcher {
                 System.out.println("> " + line);
                 game.run(dev, line.trim());
             }
-            game.tick();
+            game.tick(1);
             Thread.sleep(Math.max(0L, next + 50L - System.currentTimeMillis()));
         }
     }
@@ -70,11 +70,7 @@ public final class Launcher {
         return new Launcher();
     }
 
-    /**
-     * As Forge: mods.toml, the @Mod class on its own mod bus, the mod's @EventBusSubscriber classes
-     * (client ones too), the registry events (items before entity types), the attributes, the
-     * client's resources, then the renderers.
-     */
+    // As Forge: mods.toml, the @Mod class, @EventBusSubscriber classes, registry events, attributes, resources, renderers
     private static void loadMod() throws Exception {
         String toml = Resources.read("META-INF/mods.toml").orElseThrow(() -> new IllegalStateException("No META-INF/mods.toml: there is no mod to load"));
         Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
@@ -106,10 +102,7 @@ public final class Launcher {
         System.out.println("Loaded " + modId);
     }
 
-    /**
-     * The client's resource load: pack.mcmeta, the names, sounds.json and its files, and
-     * GeckoLib's models and animations; each problem is reported.
-     */
+    // The client's resource load; each missing resource is reported
     @SuppressWarnings("unchecked")
     private static void loadClientResources(String namespace) {
         if (!Resources.exists("pack.mcmeta")) {
@@ -177,10 +170,6 @@ public final class Launcher {
                 }
             }
         }
-    }
-
-    public void tick() {
-        this.tick(1);
     }
 
     /**

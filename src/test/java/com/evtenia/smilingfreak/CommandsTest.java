@@ -109,7 +109,7 @@ class CommandsTest {
         Sim.spawn(this.game, 30.5D, 64.0D, 20.5D);
         assertEquals(2, this.game.run(this.dev, "smilingfreak call_it_off"));
         assertEquals("Called off 2 hunts.", Sim.lastMessage(this.dev));
-        this.game.tick();
+        this.game.tick(1);
         assertTrue(Sim.freaks(this.game).isEmpty());
         Sim.spawn(this.game, 20.5D, 64.0D, 20.5D);
         assertEquals(1, this.game.run(this.dev, "smilingfreak call_it_off"));

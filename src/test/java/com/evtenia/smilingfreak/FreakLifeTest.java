@@ -171,7 +171,7 @@ class FreakLifeTest {
         freak.m_6710_(this.dev);
         boolean climbed = false;
         for (int tick = 0; tick < 40; tick++) {
-            this.game.tick();
+            this.game.tick(1);
             climbed |= freak.isClimbing();
         }
         assertTrue(climbed);

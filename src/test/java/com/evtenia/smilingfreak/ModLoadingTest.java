@@ -35,15 +35,15 @@ class ModLoadingTest {
         assertEquals(64.0D, freak.m_20186_());
         assertEquals(600.0F, freak.m_21223_());
         var controllers = freak.getAnimatableInstanceCache().getManagerForId(freak.getId()).getAnimationControllers();
-        this.game.tick();
+        this.game.tick(1);
         assertEquals("idle", controllers.get("movement").getCurrentAnimationName());
         for (String action : List.of("attack", "spotted", "window_appear", "attack_window")) {
             freak.triggerAnim("actions", action);
-            this.game.tick();
+            this.game.tick(1);
             assertEquals(action, controllers.get("actions").getCurrentAnimationName());
         }
         this.game.level().setBlock(freak.m_20183_().m_7494_(), net.minecraft.world.level.block.Blocks.f_50069_.defaultBlockState());
-        this.game.tick();
+        this.game.tick(1);
         assertEquals("crawl", controllers.get("movement").getCurrentAnimationName());
         assertEquals(List.of(), Reports.warnings());
     }

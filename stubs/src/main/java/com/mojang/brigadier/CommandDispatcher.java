@@ -17,11 +17,7 @@ public class CommandDispatcher<S> {
         this.roots.add(command);
     }
 
-    /**
-     * Walks the trees word by word: a matching literal, else the first argument that reads the
-     * word; children whose requirement fails for the source count as absent. The last node's
-     * command runs.
-     */
+    // Word by word: a matching literal, else the first argument that reads the word; unmet requirements hide a node
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         List<ArgumentBuilder<S, ?>> children = this.roots;

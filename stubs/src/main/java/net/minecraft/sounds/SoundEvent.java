@@ -3,19 +3,9 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public final class SoundEvent {
-    private final ResourceLocation location;
-
-    private SoundEvent(ResourceLocation location) {
-        this.location = location;
-    }
-
+public record SoundEvent(ResourceLocation m_11660_) {
     public static SoundEvent m_262824_(ResourceLocation location) {
         return new SoundEvent(location);
-    }
-
-    public ResourceLocation m_11660_() {
-        return this.location;
     }
 
     public float getRange(float volume) {
@@ -24,6 +14,6 @@ public final class SoundEvent {
 
     @Override
     public String toString() {
-        return this.location.toString();
+        return this.m_11660_.toString();
     }
 }

@@ -3,19 +3,7 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
-    }
-
-    public S getSource() {
-        return this.source;
-    }
-
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
     public <V> V getArgument(String name, Class<V> type) {
         if (!this.arguments.containsKey(name)) {
             throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");

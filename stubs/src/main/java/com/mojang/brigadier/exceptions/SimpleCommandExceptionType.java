@@ -3,13 +3,7 @@ package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;
 
-public class SimpleCommandExceptionType {
-    private final Message message;
-
-    public SimpleCommandExceptionType(Message message) {
-        this.message = message;
-    }
-
+public record SimpleCommandExceptionType(Message message) {
     public CommandSyntaxException create() {
         return new CommandSyntaxException(this.message);
     }

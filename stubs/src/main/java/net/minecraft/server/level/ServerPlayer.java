@@ -13,7 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player implements CommandSource {
-    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this, new ArrayList<>());
     private final int permissionLevel;
     private final List<Component> messages = new ArrayList<>();
     private BlockPos respawnPosition;

@@ -12,13 +12,11 @@ public class EntityType<T extends Entity> {
     }, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String id;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String id) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, String id) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.id = id;
     }
@@ -44,18 +42,15 @@ public class EntityType<T extends Entity> {
 
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private int trackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        // The category only caps natural spawning, which this stand-in has none of
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -63,18 +58,17 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        // Tracking range and update interval say what clients are sent; this stand-in has no network
         public Builder<T> m_20702_(int range) {
-            this.trackingRange = range;
             return this;
         }
 
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.dimensions, id);
+            return new EntityType<>(this.factory, this.dimensions, id);
         }
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 
 public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.FLOAT);
@@ -72,8 +71,9 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && this.m_21223_() > 0.0F;
     }
 
+    // No block of this stand-in's world is climbable
     public boolean m_6147_() {
-        return this.m_9236_().m_8055_(this.m_20183_()).m_60713_(Blocks.LADDER);
+        return false;
     }
 
     public boolean m_7301_(MobEffectInstance effect) {

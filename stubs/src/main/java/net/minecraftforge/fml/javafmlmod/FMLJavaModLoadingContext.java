@@ -3,24 +3,15 @@ package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 
-public final class FMLJavaModLoadingContext {
+public record FMLJavaModLoadingContext(IEventBus getModEventBus) {
     private static FMLJavaModLoadingContext current;
 
-    private final IEventBus modEventBus;
-
-    private FMLJavaModLoadingContext(IEventBus modEventBus) {
-        this.modEventBus = modEventBus;
-    }
-
+    // Set by the loader before it constructs the mod's @Mod class
     public static void begin(IEventBus modEventBus) {
         current = new FMLJavaModLoadingContext(modEventBus);
     }
 
     public static FMLJavaModLoadingContext get() {
         return current;
-    }
-
-    public IEventBus getModEventBus() {
-        return this.modEventBus;
     }
 }

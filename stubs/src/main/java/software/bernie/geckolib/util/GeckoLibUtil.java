@@ -22,6 +22,6 @@ public final class GeckoLibUtil {
     }
 
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
-        return new AnimatableInstanceCache(animatable);
+        return new AnimatableInstanceCache(animatable, new HashMap<>());
     }
 }

@@ -1,17 +1,7 @@
 // Stand-in for Minecraft's VoxelShape.
 package net.minecraft.world.phys.shapes;
 
-public final class VoxelShape {
+public record VoxelShape(boolean m_83281_) {
     public static final VoxelShape EMPTY = new VoxelShape(true);
     public static final VoxelShape SOLID = new VoxelShape(false);
-
-    private final boolean empty;
-
-    private VoxelShape(boolean empty) {
-        this.empty = empty;
-    }
-
-    public boolean m_83281_() {
-        return this.empty;
-    }
 }

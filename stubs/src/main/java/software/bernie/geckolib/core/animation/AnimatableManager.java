@@ -14,7 +14,7 @@ public final class AnimatableManager {
     }
 
     public Map<String, AnimationController<?>> getAnimationControllers() {
-        return Collections.unmodifiableMap(this.controllers);
+        return this.controllers;
     }
 
     public void tryTriggerAnimation(String controllerName, String animName) {

@@ -4,19 +4,7 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
-public final class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final AnimationController<T> controller;
-
-    public AnimationState(T animatable, AnimationController<T> controller) {
-        this.animatable = animatable;
-        this.controller = controller;
-    }
-
-    public T getAnimatable() {
-        return this.animatable;
-    }
-
+public record AnimationState<T extends GeoAnimatable>(T getAnimatable, AnimationController<T> controller) {
     public PlayState setAndContinue(RawAnimation animation) {
         this.controller.setAnimation(animation);
         return PlayState.CONTINUE;

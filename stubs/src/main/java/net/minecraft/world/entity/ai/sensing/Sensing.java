@@ -6,13 +6,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-public class Sensing {
-    private final Mob mob;
-
-    public Sensing(Mob mob) {
-        this.mob = mob;
-    }
-
+public record Sensing(Mob mob) {
     public boolean m_148306_(Entity target) {
         Level level = this.mob.m_9236_();
         Vec3 from = this.mob.m_146892_();

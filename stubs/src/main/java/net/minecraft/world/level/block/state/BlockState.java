@@ -7,43 +7,33 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-public final class BlockState {
-    private final Block block;
-
-    public BlockState(Block block) {
-        this.block = block;
-    }
-
-    public Block m_60734_() {
-        return this.block;
-    }
-
+public record BlockState(Block m_60734_) {
     public boolean m_60713_(Block other) {
-        return this.block == other;
+        return this.m_60734_ == other;
     }
 
     public boolean m_60795_() {
-        return this.block == Blocks.f_50016_;
+        return this.m_60734_ == Blocks.f_50016_;
     }
 
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
-        return this.block.getShape() == Block.Shape.NONE ? VoxelShape.EMPTY : VoxelShape.SOLID;
+        return this.m_60734_.getShape() == Block.Shape.NONE ? VoxelShape.EMPTY : VoxelShape.SOLID;
     }
 
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
-        return this.block.getShape() == Block.Shape.FULL;
+        return this.m_60734_.getShape() == Block.Shape.FULL;
     }
 
     public float m_60800_(BlockGetter level, BlockPos pos) {
-        return this.block.getDestroySpeed();
+        return this.m_60734_.getDestroySpeed();
     }
 
     public FluidState m_60819_() {
-        return this.block.getFluid() == null ? FluidState.EMPTY : new FluidState(this.block.getFluid());
+        return this.m_60734_.getFluid() == null ? FluidState.EMPTY : new FluidState(this.m_60734_.getFluid());
     }
 
     @Override
     public String toString() {
-        return this.block.toString();
+        return this.m_60734_.toString();
     }
 }

@@ -6,14 +6,7 @@ import java.util.*;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 
-public class AnimatableInstanceCache {
-    private final GeoAnimatable animatable;
-    private final Map<Long, AnimatableManager> managers = new HashMap<>();
-
-    public AnimatableInstanceCache(GeoAnimatable animatable) {
-        this.animatable = animatable;
-    }
-
+public record AnimatableInstanceCache(GeoAnimatable animatable, Map<Long, AnimatableManager> managers) {
     // Built on first use: the cache is made while its animatable is still being constructed
     public AnimatableManager getManagerForId(long uniqueId) {
         return this.managers.computeIfAbsent(uniqueId, id -> new AnimatableManager(this.animatable));
