@@ -49,13 +49,13 @@ public final class GeckoLibCache {
                 }
             }
             for (String file : Resources.list("assets/" + namespace + "/animations")) {
+                ResourceLocation location = new ResourceLocation(namespace, "animations/" + file);
                 Map<String, Animation> animations = new LinkedHashMap<>();
-                for (Map.Entry<String, JsonElement> entry : read(new ResourceLocation(namespace, "animations/" + file)).getAsJsonObject("animations").entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : read(location).getAsJsonObject("animations").entrySet()) {
                     JsonObject animation = entry.getValue().getAsJsonObject();
-                    animations.put(entry.getKey(), new Animation(animation.has("animation_length") ? animation.get("animation_length").getAsDouble() : 0.0D,
-                            animation.has("loop") && animation.get("loop").getAsBoolean()));
+                    animations.put(entry.getKey(), new Animation(animation.has("animation_length") ? animation.get("animation_length").getAsDouble() : 0.0D));
                 }
-                ANIMATIONS.put(new ResourceLocation(namespace, "animations/" + file), animations);
+                ANIMATIONS.put(location, animations);
             }
         }
     }
