@@ -155,10 +155,17 @@ class FreakLifeTest {
     void fleesFromLavaToAStandableSpot() {
         this.dev.setGameMode(GameType.CREATIVE);
         this.game.level().setBlock(new BlockPos(22, 64, 20), Blocks.f_49991_.defaultBlockState());
+        // The spot seven blocks out stands in a hole two blocks wide, one under the ground's top
+        this.game.level().setBlock(new BlockPos(13, 63, 20), Blocks.f_50016_.defaultBlockState());
+        this.game.level().setBlock(new BlockPos(12, 63, 20), Blocks.f_50016_.defaultBlockState());
         SmilingFreakEntity freak = this.freak(20.5D, 64.0D, 20.5D);
-        this.game.tick(20);
-        // Seven blocks out from the lava's centre, give or take the last step's drift
-        assertEquals(13.5D, freak.m_20185_(), 2.0D);
+        // The flee holds MOVE until its move ends, so no stroll moves the freak before that
+        this.game.tick(1);
+        for (int tick = 0; tick < 100 && !freak.m_21573_().m_26571_(); tick++) {
+            this.game.tick(1);
+        }
+        assertEquals(13.5D, freak.m_20185_(), 0.5D);
+        assertEquals(63.0D, freak.m_20186_());
     }
 
     @Test

@@ -42,7 +42,10 @@ class ModLoadingTest {
             this.game.tick(1);
             assertEquals(action, controllers.get("actions").getCurrentAnimationName());
         }
-        this.game.level().setBlock(freak.m_20183_().m_7494_(), net.minecraft.world.level.block.Blocks.f_50069_.defaultBlockState());
+        // A ceiling over every block that a stroll can take the freak to in one tick
+        for (BlockPos pos : BlockPos.m_121940_(freak.m_20183_().m_7918_(-1, 1, -1), freak.m_20183_().m_7918_(1, 1, 1))) {
+            this.game.level().setBlock(pos, net.minecraft.world.level.block.Blocks.f_50069_.defaultBlockState());
+        }
         this.game.tick(1);
         assertEquals("crawl", controllers.get("movement").getCurrentAnimationName());
         assertEquals(List.of(), Reports.warnings());

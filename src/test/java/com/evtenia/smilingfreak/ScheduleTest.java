@@ -55,7 +55,8 @@ class ScheduleTest {
         this.game.level().setDayTime(0L);
         this.game.tick(6887);
         assertEquals(1, Sim.heard(dev).size());
-        this.game.tick(2400);
+        // Checked once a second, the latest play is 15300 ticks after the first
+        this.game.tick(2413);
         assertEquals(2, Sim.heard(dev).size());
     }
 }
