@@ -115,7 +115,10 @@ class FreakLifeTest {
         SmilingFreakEntity freak = this.freak(10.5D, 84.0D, 10.5D);
         this.game.tick(60);
         assertEquals(600.0F, freak.m_21223_());
-        this.game.level().setBlock(freak.m_20183_(), Blocks.f_50033_.defaultBlockState());
+        // Cobwebs two blocks around, as the flee may carry the freak a block out of the first
+        for (BlockPos pos : BlockPos.m_121940_(freak.m_20183_().m_7918_(-2, 0, -2), freak.m_20183_().m_7918_(2, 0, 2))) {
+            this.game.level().setBlock(pos, Blocks.f_50033_.defaultBlockState());
+        }
         this.game.tick(1);
         assertEquals(1.1D, freak.m_20184_().f_82480_);
         double y = freak.m_20186_();
@@ -151,21 +154,31 @@ class FreakLifeTest {
         assertTrue(loaded.isRemoved());
     }
 
-    @Test
-    void fleesFromLavaToAStandableSpot() {
+    private SmilingFreakEntity fleeFrom(BlockPos danger, Block block, double x) {
         this.dev.setGameMode(GameType.CREATIVE);
-        this.game.level().setBlock(new BlockPos(22, 64, 20), Blocks.f_49991_.defaultBlockState());
-        // The spot seven blocks out stands in a hole two blocks wide, one under the ground's top
-        this.game.level().setBlock(new BlockPos(13, 63, 20), Blocks.f_50016_.defaultBlockState());
-        this.game.level().setBlock(new BlockPos(12, 63, 20), Blocks.f_50016_.defaultBlockState());
-        SmilingFreakEntity freak = this.freak(20.5D, 64.0D, 20.5D);
+        this.game.level().setBlock(danger, block.defaultBlockState());
+        SmilingFreakEntity freak = this.freak(x, 64.0D, 20.5D);
         // The flee holds MOVE until its move ends, so no stroll moves the freak before that
         this.game.tick(1);
         for (int tick = 0; tick < 100 && !freak.m_21573_().m_26571_(); tick++) {
             this.game.tick(1);
         }
+        return freak;
+    }
+
+    @Test
+    void fleesFromLavaToAStandableSpot() {
+        // The spot seven blocks out stands in a hole two blocks wide, one under the ground's top
+        this.game.level().setBlock(new BlockPos(13, 63, 20), Blocks.f_50016_.defaultBlockState());
+        this.game.level().setBlock(new BlockPos(12, 63, 20), Blocks.f_50016_.defaultBlockState());
+        SmilingFreakEntity freak = this.fleeFrom(new BlockPos(22, 64, 20), Blocks.f_49991_, 20.5D);
         assertEquals(13.5D, freak.m_20185_(), 0.5D);
         assertEquals(63.0D, freak.m_20186_());
+    }
+
+    @Test
+    void fleesLevelFromMagmaUnderfoot() {
+        assertEquals(13.5D, this.fleeFrom(new BlockPos(20, 63, 20), Blocks.f_50450_, 20.3D).m_20185_(), 0.5D);
     }
 
     @Test

@@ -37,6 +37,11 @@ class ScheduleTest {
         this.alex.setGameMode(GameType.SURVIVAL);
         this.game.tick(20);
         assertEquals(1, Sim.freaks(this.game).size());
+        // Another world opened in the same game keeps its own schedule
+        Launcher next = Sim.start();
+        next.join("Alex", new BlockPos(0, 64, 0), 0);
+        next.tick(16020);
+        assertEquals(1, Sim.freaks(next).size());
     }
 
     @Test

@@ -2,10 +2,9 @@ package com.evtenia.smilingfreak.world;
 
 import com.evtenia.smilingfreak.registry.FreakSounds;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -22,7 +21,7 @@ public final class DaylightMusic {
     private static final int TRACK_TICKS = 6888;
     private static final int MIN_DELAY_TICKS = 6000;
     private static final int MAX_EXTRA_DELAY_TICKS = 2400;
-    private static final Map<ResourceKey<Level>, Clock> CLOCKS = new HashMap<>();
+    private static final Map<ServerLevel, Clock> CLOCKS = new WeakHashMap<>();
 
     private DaylightMusic() {
     }
@@ -46,7 +45,7 @@ public final class DaylightMusic {
 
         // Clocks live only in memory, so after a restart the first play is at least 200 ticks
         // after the first check.
-        Clock clock = CLOCKS.computeIfAbsent(level.m_46472_(), ignored -> new Clock(level.m_46467_() + 200L));
+        Clock clock = CLOCKS.computeIfAbsent(level, ignored -> new Clock(level.m_46467_() + 200L));
         if (!level.m_46461_()) {
             // While this check fails, the due time keeps sliding 200 ticks ahead, so play waits at
             // least that long after it passes.
@@ -63,7 +62,7 @@ public final class DaylightMusic {
         }
 
         for (ServerPlayer player : level.m_6907_()) {
-            level.m_5594_(null, player.m_20183_(), FreakSounds.DAYTIME_MUSIC.get(), SoundSource.MUSIC, 0.55F, 1.0F);
+            player.m_6330_(FreakSounds.DAYTIME_MUSIC.get(), SoundSource.MUSIC, 0.55F, 1.0F);
         }
         // The next play is 12888 to 15288 ticks out: 6888 + 6000 + 0..2400.
         clock.nextPlayAt = level.m_46467_() + TRACK_TICKS + MIN_DELAY_TICKS + level.f_46441_.m_188503_(MAX_EXTRA_DELAY_TICKS + 1);

@@ -3,14 +3,13 @@ package com.evtenia.smilingfreak.world;
 import com.evtenia.smilingfreak.entity.SmilingFreakEntity;
 import com.evtenia.smilingfreak.registry.FreakEntities;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
@@ -34,7 +33,7 @@ public final class FreakSpawnCycle {
      */
     private static final int CHASE_LIFETIME_TICKS = 20 * 60;
     private static final int CHASE_SPAWN_DISTANCE = 25;
-    private static final Map<ResourceKey<Level>, Cycle> CYCLES = new HashMap<>();
+    private static final Map<ServerLevel, Cycle> CYCLES = new WeakHashMap<>();
 
     private FreakSpawnCycle() {
     }
@@ -55,7 +54,7 @@ public final class FreakSpawnCycle {
         }
         // The first event is due a full interval after the first check; cycles are not saved, so a
         // restart resets it.
-        Cycle cycle = CYCLES.computeIfAbsent(level.m_46472_(), ignored -> new Cycle(level.m_46467_() + EVENT_INTERVAL_TICKS));
+        Cycle cycle = CYCLES.computeIfAbsent(level, ignored -> new Cycle(level.m_46467_() + EVENT_INTERVAL_TICKS));
         // A freak that counts as active pushes the event to a later one-second check.
         if (level.m_46467_() < cycle.nextEventAt || hasActiveFreak(level)) {
             return;
@@ -137,7 +136,7 @@ public final class FreakSpawnCycle {
     }
 
     public static void reschedule(ServerLevel level, int seconds) {
-        Cycle cycle = CYCLES.computeIfAbsent(level.m_46472_(), ignored -> new Cycle(level.m_46467_() + EVENT_INTERVAL_TICKS));
+        Cycle cycle = CYCLES.computeIfAbsent(level, ignored -> new Cycle(level.m_46467_() + EVENT_INTERVAL_TICKS));
         // The long multiply avoids int overflow, so 60 seconds gives 1200 ticks; zero or negative
         // seconds makes the event due at the next check.
         cycle.nextEventAt = level.m_46467_() + seconds * 20L;

@@ -4,13 +4,12 @@ package net.minecraft.server;
 import java.util.List;
 
 import net.minecraft.commands.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-public class MinecraftServer implements CommandSource {
+public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
     private final Commands commands = new Commands();
 
@@ -30,10 +29,6 @@ public class MinecraftServer implements CommandSource {
         return this.overworld.m_6907_().stream().filter(player -> player.m_36316_().getName().equals(name)).findFirst().orElse(null);
     }
 
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, this.overworld, 4, null);
-    }
-
     // One server tick: ServerTickEvent START, each level's tick, ServerTickEvent END.
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
@@ -41,10 +36,5 @@ public class MinecraftServer implements CommandSource {
             level.tick();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        System.out.println("[console] " + message);
     }
 }

@@ -23,10 +23,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return Objects.requireNonNull(this.value, () -> "Registry Object not present: " + this.name);
     }
 
-    public boolean isPresent() {
-        return this.value != null;
-    }
-
     public ResourceLocation getId() {
         return this.name;
     }

@@ -44,7 +44,7 @@ public final class DangerAvoidanceGoal extends Goal {
         if (away.m_165925_() < 0.01D) {
             away = mob.m_20154_().m_82548_();
         }
-        Vec3 destination = away.m_82541_().m_82490_(7.0D).m_82549_(mob.m_20182_());
+        Vec3 destination = new Vec3(away.f_82479_, 0.0D, away.f_82481_).m_82541_().m_82490_(7.0D).m_82549_(mob.m_20182_());
         BlockPos target = BlockPos.m_274446_(destination);
 
         // Checks the target column from 2 above down to 2 below and takes the first standable

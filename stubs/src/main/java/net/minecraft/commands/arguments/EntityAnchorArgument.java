@@ -9,10 +9,10 @@ public final class EntityAnchorArgument {
     }
 
     public enum Anchor {
-        FEET, EYES;
+        EYES;
 
         public Vec3 apply(Entity entity) {
-            return this == EYES ? entity.m_146892_() : entity.m_20182_();
+            return entity.m_146892_();
         }
     }
 }

@@ -7,8 +7,10 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.commands.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -20,7 +22,7 @@ public class ServerPlayer extends Player implements CommandSource {
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
 
     public ServerPlayer(ServerLevel level, String name, int permissionLevel) {
-        super(level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+        super(level, new GameProfile(name));
         this.permissionLevel = permissionLevel;
     }
 
@@ -35,6 +37,12 @@ public class ServerPlayer extends Player implements CommandSource {
     public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos) {
         this.respawnDimension = dimension;
         this.respawnPosition = pos;
+    }
+
+    // The sound for this player alone
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+        System.out.println("sound " + sound + " heard by [" + this + "]");
+        this.f_8906_.m_9829_(new ClientboundSoundPacket(sound));
     }
 
     public CommandSourceStack createCommandSourceStack() {

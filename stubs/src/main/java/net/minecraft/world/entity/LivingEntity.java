@@ -17,7 +17,6 @@ public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.FLOAT);
 
     private final Map<Attribute, AttributeInstance> attributes;
-    private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
 
@@ -81,11 +80,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addEffect(MobEffectInstance effect) {
-        if (!this.m_7301_(effect)) {
-            return false;
-        }
-        this.effects.put(effect.m_19544_(), effect);
-        return true;
+        return this.m_7301_(effect);
     }
 
     protected SoundEvent m_7975_(DamageSource source) {

@@ -68,7 +68,7 @@ public abstract class Level implements BlockGetter {
                 .filter(player -> player != except && player.m_20182_().m_82557_(at) < range * range).toList();
         System.out.println("sound " + sound + " at " + at + " heard by " + hearers);
         for (ServerPlayer player : hearers) {
-            player.f_8906_.m_9829_(new ClientboundSoundPacket(sound, source, at, volume, pitch));
+            player.f_8906_.m_9829_(new ClientboundSoundPacket(sound));
         }
     }
 

@@ -11,9 +11,9 @@ public final class Blocks {
             "cyan", "purple", "blue", "brown", "green", "red", "black");
 
     public static final Block f_50016_ = new Block("air", 0.0F, Shape.NONE, null), f_50069_ = full("stone", 1.5F), f_50705_ = full("oak_planks", 2.0F);
-    public static final Block f_49990_ = new Block("water", 100.0F, Shape.NONE, FluidTags.f_13131_), f_49991_ = new Block("lava", 100.0F, Shape.NONE, FluidTags.f_13132_);
+    public static final Block f_49991_ = new Block("lava", 100.0F, Shape.NONE, FluidTags.f_13132_);
     public static final Block f_50033_ = open("cobweb", 4.0F), f_50083_ = open("fire", 0.0F), f_50084_ = open("soul_fire", 0.0F);
-    public static final Block f_50683_ = new CampfireBlock("campfire"), f_50450_ = full("magma_block", 0.5F), f_50128_ = partial("cactus", 0.4F);
+    public static final Block f_50450_ = full("magma_block", 0.5F), f_50128_ = partial("cactus", 0.4F);
     public static final Block f_50752_ = full("bedrock", -1.0F), f_50272_ = full("command_block", -1.0F), f_50447_ = full("repeating_command_block", -1.0F),
             f_50448_ = full("chain_command_block", -1.0F);
     public static final Block f_50087_ = partial("chest", 2.5F), f_50325_ = partial("trapped_chest", 2.5F), f_50091_ = full("crafting_table", 2.5F),

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's BlockPathTypes.
 package net.minecraft.world.level.pathfinder;
 
-public enum BlockPathTypes { OPEN, BLOCKED, WATER, LAVA, DANGER_FIRE, DAMAGE_FIRE }
+public enum BlockPathTypes { WATER, LAVA, DANGER_FIRE, DAMAGE_FIRE }

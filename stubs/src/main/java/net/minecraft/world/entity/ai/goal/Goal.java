@@ -34,5 +34,5 @@ public abstract class Goal {
         return this.flags;
     }
 
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK, TARGET }
 }
