@@ -143,8 +143,7 @@ public final class FreakSpawnCycle {
     }
 
     private static SmilingFreakEntity createFreak(ServerLevel level, BlockPos pos, ServerPlayer player) {
-        var type = FreakEntities.SMILE_FREAK.get();
-        var freak = type.m_20615_(level);
+        var freak = FreakEntities.SMILE_FREAK.get().m_20615_(level);
         if (freak == null) {
             // Callers treat null as failure and return false.
             return null;
