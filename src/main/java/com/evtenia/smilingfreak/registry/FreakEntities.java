@@ -14,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  * registration.
  */
 public final class FreakEntities {
-    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "smilingfreak");
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, SmilingFreak.MOD_ID);
 
     /**
      * The registered name and the builder's id come from the same "smile_freak" string; change

@@ -1,5 +1,7 @@
 package com.evtenia.smilingfreak.registry;
 
+import com.evtenia.smilingfreak.SmilingFreak;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
@@ -7,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FreakItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "smilingfreak");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, SmilingFreak.MOD_ID);
 
     /**
      * Takes the RegistryObject rather than the type, so the egg can be built before the entity

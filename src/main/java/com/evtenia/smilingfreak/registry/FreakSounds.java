@@ -11,7 +11,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FreakSounds {
-    public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "smilingfreak");
+    public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, SmilingFreak.MOD_ID);
 
     public static final RegistryObject<SoundEvent> APPEAR = register("appear");
     public static final RegistryObject<SoundEvent> BREAKING_WINDOW = register("breaking_window");

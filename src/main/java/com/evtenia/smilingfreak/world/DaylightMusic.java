@@ -1,5 +1,6 @@
 package com.evtenia.smilingfreak.world;
 
+import com.evtenia.smilingfreak.SmilingFreak;
 import com.evtenia.smilingfreak.registry.FreakSounds;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "smilingfreak", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SmilingFreak.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class DaylightMusic {
     /**
      * Track length in ticks, about 344 seconds at 20 ticks per second.

@@ -1,5 +1,6 @@
 package com.evtenia.smilingfreak.world;
 
+import com.evtenia.smilingfreak.SmilingFreak;
 import com.evtenia.smilingfreak.entity.SmilingFreakEntity;
 import com.evtenia.smilingfreak.registry.FreakEntities;
 
@@ -22,7 +23,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "smilingfreak", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SmilingFreak.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class FreakSpawnCycle {
     /**
      * 16000 ticks, about 13 minutes 20 seconds between automatic events.
